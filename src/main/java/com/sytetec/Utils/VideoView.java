@@ -1,0 +1,1293 @@
+package com.sytetec.Utils;
+
+import android.annotation.SuppressLint;
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.preference.PreferenceManager;
+import android.provider.MediaStore;
+import android.provider.Settings;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.GestureDetector.SimpleOnGestureListener;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.MediaController;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.sytetec.Activities.VideoPlayerActivity;
+import com.sytetec.mxplayer.R;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * This is a full-screen player for a single file. It also has a MediaStore video list, on-screen
+ * volume and brightness bars, a lock mode and three size modes.
+ */
+public class VideoView extends Activity implements SeekBar.OnSeekBarChangeListener, GestureDetector.SimpleGestureListener {
+	@Override
+	public boolean onTouchEvent(MotionEvent me) {
+		// All touches on the activity go to the fling and double-tap listener defined below.
+		return gestureDetector.onTouchEvent(me);
+	}
+
+	@Override
+	public void onSwipe(int direction) {
+
+		switch (direction) {
+
+		// Case 4 seeks 10 s forward and case 2 seeks 10 s back. Both hide the media controller
+		// first.
+		case 4:
+			mediaController.hide();
+			currentPosition = vv.getCurrentPosition();
+			currentPosition = vv.getCurrentPosition() + (10000);
+			vv.seekTo(currentPosition);
+
+			break;
+
+		case 2:
+			mediaController.hide();
+			currentPosition = vv.getCurrentPosition();
+			currentPosition = vv.getCurrentPosition() - 10000;
+			vv.seekTo(currentPosition);
+
+			break;
+
+		}
+	}
+
+	android.widget.VideoView vv;
+	MediaController mediaController;
+	int currentPosition;
+	ImageButton playbutton, portrat, land, play, stop;
+	ImageView list_songs, list_songs_gone, forward_btn, rewind_btn,
+			pause_btn, play_btn, size_screenback, size_screen;
+	ImageView hundred_screensize, lock, locked, ivg, video_imageesss;
+	RelativeLayout rel_new1, rel_bar;
+	private SeekBar brightbar, volumebar;
+	SeekBar seekbar_vplay, right_press, left_press;
+	int current, total;
+	private Window window;
+	private int brightness;
+	private AudioManager audio;
+	private ContentResolver cResolver;
+	private Cursor vxcursor;
+	LinearLayout music_controls, laylock;
+	private int MIN_PROGRESS = 30;
+	private Handler myHandler = new Handler();
+	TextView time_text, textseek, durationss, textbrightness,
+			textvolume, screen_sizes;
+	String durations;
+	int currentVolume;
+	private double startTime = 0;
+	private Runnable UpdateSongTime = new Runnable() {
+		public void run() {
+			startTime = vv.getCurrentPosition();
+
+			// This shows elapsed time without zero padding, so 65000 ms shows as "1:5".
+			time_text.setText(String.format(
+					"%d:%d",
+					TimeUnit.MILLISECONDS.toMinutes((long) startTime),
+					TimeUnit.MILLISECONDS.toSeconds((long) startTime)
+							- TimeUnit.MINUTES
+									.toSeconds(TimeUnit.MILLISECONDS
+											.toMinutes((long) startTime))));
+			seekbar_vplay.setProgress((int) startTime);
+			myHandler.postDelayed(this, 100);
+		}
+	};
+
+	int Volume = 0;
+	GestureDetector detector;
+	private String filename, filename2, filename3;
+	String pos2;
+	int pos, count, duration;
+	private int video_column_index;
+	private Cursor videocursor;
+	ListView videolist;
+	public static final String MY_PREFS_NAME = "MyAppPreferences";
+	SharedPreferences mPreferences;
+	SharedPreferences.Editor editor;
+	String backgroundImageName;
+	long timu, timd;
+	int newposs, eventaction;
+	boolean aa = true;
+	private int forwardTime = 2000;
+	private int backwardTime = 2000;
+	private Handler durationHandler = new Handler();
+	private double finalTime = 0;
+	int sec;
+	// Shows the remaining time of the current video and keeps the seek bar in sync
+	private Runnable updateSeekBarTime = new Runnable() {
+		@SuppressLint("NewApi")
+		public void run() {
+			// The seek bar tracks elapsed time while the label counts down from finalTime. If
+			// finalTime is 0, the label goes negative.
+			timeElapsed = vv.getCurrentPosition();
+			seekbar_vplay.setProgress((int) timeElapsed);
+			double timeRemaining = finalTime - timeElapsed;
+
+			time_text.setText(String.format(
+					"%d:%d",
+					TimeUnit.MILLISECONDS.toMinutes((long) timeRemaining),
+					TimeUnit.MILLISECONDS.toSeconds((long) timeRemaining)
+							- TimeUnit.MINUTES
+									.toSeconds(TimeUnit.MILLISECONDS
+											.toMinutes((long) timeRemaining))));
+			durationHandler.postDelayed(this, 100);
+		}
+	};
+	public double timeElapsed = 0;
+	boolean galleries = false;
+	static int vari;
+	public static InterstitialAd interstitialAd;
+	Handler mHandlerss;
+	public static int oneTimeOnly = 0;
+	String filena, left, right;
+	long curVolume;
+	int progress;
+	int maxVolume = 1;
+	MediaPlayer mp;
+	@Override
+	@SuppressLint("NewApi")
+	public void onCreate(Bundle savedInstanceState) {
+
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+		setContentView(R.layout.activity_view);
+		InterstitialAdmob_Load();
+
+		if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+			/* code for portrait mode */
+			setContentView(R.layout.activity_view);
+		} else {
+			setContentView(R.layout.activity_view);
+			videolist = (ListView) findViewById(R.id.PhoneVideoList);
+			videolist.setVisibility(View.INVISIBLE);
+		}
+		ivg = (ImageView) findViewById(R.id.ivg);
+
+		mPreferences = PreferenceManager.getDefaultSharedPreferences(this);
+		editor = mPreferences.edit();
+
+		Bundle ex = this.getIntent().getExtras();
+		filename = ex.getString("videofilename");
+		current = ex.getInt("possttion");
+		SharedPreferences prefs = getSharedPreferences("YOUR_PREF_NAME", 0);
+		SharedPreferences isTrue = getSharedPreferences("position", 0);
+
+		isTrue.getInt("allsongs", 0);
+		isTrue.getInt("position", 0);
+		total = ex.getInt("total");
+		filename2 = ex.getString("videofilename2");
+		filename3 = ex.getString("videofilename3");
+		pos2 = ex.getString("pos2");
+		durations = ex.getString("durations");
+		pos = ex.getInt("pos");
+		time_text = (TextView) findViewById(R.id.time_text);
+		durationss = (TextView) findViewById(R.id.durationss);
+		durationss.setText(durations);
+		vv = (android.widget.VideoView) findViewById(R.id.videoView);
+		playbutton = (ImageButton) findViewById(R.id.play_button);
+		left_press = (SeekBar) findViewById(R.id.left_press);
+		right_press = (SeekBar) findViewById(R.id.right_press);
+		portrat = (ImageButton) findViewById(R.id.portrate);
+		land = (ImageButton) findViewById(R.id.landscape);
+		textvolume = (TextView) findViewById(R.id.textvolume);
+		textbrightness = (TextView) findViewById(R.id.textbrightness);
+		pause_btn = (ImageView) findViewById(R.id.pause_btn);
+		play_btn = (ImageView) findViewById(R.id.play_btn);
+		play_btn.setVisibility(View.INVISIBLE);
+		pause_btn.setVisibility(View.VISIBLE);
+		rel_bar = (RelativeLayout) findViewById(R.id.rel_bar);
+		rel_bar.setVisibility(View.INVISIBLE);
+		forward_btn = (ImageView) findViewById(R.id.forward_btn);
+		rewind_btn = (ImageView) findViewById(R.id.rewind_btn);
+		seekbar_vplay = (SeekBar) findViewById(R.id.seekbar_vplay);
+		lock = (ImageView) findViewById(R.id.lock);
+		locked = (ImageView) findViewById(R.id.locked);
+		laylock = (LinearLayout) findViewById(R.id.laylock);
+		music_controls = (LinearLayout) findViewById(R.id.music_controls);
+
+		vv.setVideoPath(filename);
+		// The video is set to 100 ms before any play press, so a later start() resumes from there.
+		vv.seekTo(100);
+
+		audio = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+		brightbar = (SeekBar) findViewById(R.id.brightbar);
+		volumebar = (SeekBar) findViewById(R.id.volumebar);
+		cResolver = getContentResolver();
+		brightbar.setVisibility(View.INVISIBLE);
+		volumebar.setVisibility(View.INVISIBLE);
+		textvolume.setVisibility(View.INVISIBLE);
+		textbrightness.setVisibility(View.INVISIBLE);
+		land.setVisibility(View.INVISIBLE);
+		portrat.setVisibility(View.VISIBLE);
+
+		lock.setVisibility(View.INVISIBLE);
+
+		seekbar_vplay.setVisibility(View.INVISIBLE);
+
+		setVolumeControlStream(AudioManager.STREAM_MUSIC);
+		size_screen = (ImageView) findViewById(R.id.size_screen);
+		size_screenback = (ImageView) findViewById(R.id.size_screenback);
+		size_screenback.setVisibility(View.INVISIBLE);
+		size_screen.setVisibility(View.VISIBLE);
+		screen_sizes = (TextView) findViewById(R.id.screen_sizes);
+		screen_sizes.setVisibility(View.INVISIBLE);
+		hundred_screensize = (ImageView) findViewById(R.id.hundred_screensize);
+		hundred_screensize.setVisibility(View.INVISIBLE);
+		list_songs = (ImageView) findViewById(R.id.list_songs);
+		list_songs_gone = (ImageView) findViewById(R.id.list_songs_gone);
+		videolist = (ListView) findViewById(R.id.PhoneVideoList);
+		videolist.setVisibility(View.INVISIBLE);
+		list_songs_gone.setVisibility(View.INVISIBLE);
+
+		getWindowManager().getDefaultDisplay();
+
+		// The controls hide by themselves 7 s after the activity opens.
+		music_controls.postDelayed(new Runnable() {
+			public void run() {
+				music_controls.setVisibility(View.INVISIBLE);
+
+			}
+		}, 7000);
+
+		locked.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				// Lock mode hides and disables every control. lock_click also stops the video
+				// touch listener from bringing them back.
+				laylock.setEnabled(false);
+				lock.setVisibility(View.VISIBLE);
+				aa = false;
+				// Cleared again only by the lock button's click handler.
+				lock_click=true;
+				rewind_btn.setVisibility(View.INVISIBLE);
+				play_btn.setVisibility(View.INVISIBLE);
+				pause_btn.setVisibility(View.INVISIBLE);
+				forward_btn.setVisibility(View.INVISIBLE);
+				left_press.setEnabled(false);
+				right_press.setEnabled(false);
+				volumebar.setEnabled(false);
+				brightbar.setEnabled(false);
+				seekbar_vplay.setEnabled(false);
+				rewind_btn.setEnabled(false);
+				play_btn.setEnabled(false);
+				forward_btn.setEnabled(false);
+				locked.setTag("a");
+				music_controls.setEnabled(false);
+				music_controls.setVisibility(View.INVISIBLE);
+				play_btn.setVisibility(View.INVISIBLE);
+			}
+		});
+
+		list_songs_gone.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				list_songs.setVisibility(View.VISIBLE);
+				list_songs_gone.setVisibility(View.INVISIBLE);
+				videolist.setVisibility(View.INVISIBLE);
+				left_press.setEnabled(true);
+				right_press.setEnabled(true);
+				volumebar.setEnabled(true);
+				brightbar.setEnabled(true);
+				aa = true;
+				locked.setVisibility(View.VISIBLE);
+
+			}
+		});
+		list_songs.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				init_phone_video_grid();
+				videolist.setVisibility(View.VISIBLE);
+				list_songs_gone.setVisibility(View.VISIBLE);
+				list_songs.setVisibility(View.INVISIBLE);
+
+				left_press.setEnabled(false);
+				right_press.setEnabled(false);
+				volumebar.setEnabled(false);
+				brightbar.setEnabled(false);
+				aa = false;
+				locked.setVisibility(View.INVISIBLE);
+
+			}
+		});
+
+		hundred_screensize.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+
+				screen_sizes.setVisibility(View.VISIBLE);
+				screen_sizes.setText("100%");
+				screen_sizes.postDelayed(new Runnable() {
+					public void run() {
+						screen_sizes.setVisibility(View.INVISIBLE);
+
+					}
+				}, 2000);
+
+				// The size buttons form a cycle: size_screen gives CROP, then size_screenback
+				// gives FIT TO SCREEN, then hundred_screensize gives 100%, then back to
+				// size_screen.
+				size_screenback.setVisibility(View.INVISIBLE);
+				hundred_screensize.setVisibility(View.INVISIBLE);
+				size_screen.setVisibility(View.VISIBLE);
+
+				DisplayMetrics displaymetrics = new DisplayMetrics();
+				getWindowManager().getDefaultDisplay()
+						.getMetrics(displaymetrics);
+
+				RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) vv
+						.getLayoutParams();
+
+				// The width is 1000 dp converted to pixels, for example 2000 px at density 2. The
+				// height is left as it was, and the margins are raw pixels.
+				int heigh1t = (int) (1000 * (displaymetrics.density));
+				params.width = heigh1t;
+				params.leftMargin = 150;
+				params.rightMargin = 150;
+				params.topMargin = 0;
+				params.bottomMargin = 0;
+				vv.setLayoutParams(params);
+			}
+		});
+
+		size_screenback.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				screen_sizes.setVisibility(View.VISIBLE);
+				screen_sizes.setText("FIT TO SCREEN");
+				screen_sizes.postDelayed(new Runnable() {
+					public void run() {
+						screen_sizes.setVisibility(View.INVISIBLE);
+
+					}
+				}, 2000);
+
+				size_screenback.setVisibility(View.INVISIBLE);
+				size_screen.setVisibility(View.INVISIBLE);
+				hundred_screensize.setVisibility(View.VISIBLE);
+
+				DisplayMetrics displaymetrics = new DisplayMetrics();
+				getWindowManager().getDefaultDisplay()
+						.getMetrics(displaymetrics);
+
+				RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) vv
+						.getLayoutParams();
+
+				// The video fills the full display size reported by the default display, with no
+				// margins.
+				int width = displaymetrics.widthPixels;
+				int height1 = displaymetrics.heightPixels;
+				params.width = width;
+				params.height = height1;
+				params.leftMargin = 0;
+				params.rightMargin = 0;
+				params.topMargin = 0;
+				params.bottomMargin = 0;
+				vv.setLayoutParams(params);
+			}
+		});
+
+		size_screen.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				screen_sizes.setVisibility(View.VISIBLE);
+				screen_sizes.setText("CROP");
+				screen_sizes.postDelayed(new Runnable() {
+					public void run() {
+						screen_sizes.setVisibility(View.INVISIBLE);
+
+					}
+				}, 2000);
+
+				size_screenback.setVisibility(View.VISIBLE);
+				size_screen.setVisibility(View.INVISIBLE);
+				hundred_screensize.setVisibility(View.INVISIBLE);
+
+				DisplayMetrics displaymetrics = new DisplayMetrics();
+				getWindowManager().getDefaultDisplay()
+						.getMetrics(displaymetrics);
+
+				RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) vv
+						.getLayoutParams();
+
+				// At density 2 this gives 800 × 300... rather 800 × 600 px, with 150 px margins on
+				// every side.
+				int width = (int) (400 * (displaymetrics.density));
+				int height1 = (int) (300 * (displaymetrics.density));
+
+				params.width = width;
+				params.height = height1;
+				params.leftMargin = 150;
+				params.rightMargin = 150;
+				params.topMargin = 150;
+				params.bottomMargin = 150;
+				vv.setLayoutParams(params);
+			}
+		});
+
+		lock.setOnClickListener(new View.OnClickListener() {
+
+			@SuppressWarnings("deprecation")
+			@Override
+			public void onClick(View v) {
+				// This undoes everything the locked button set. Play and pause visibility follow
+				// the actual playback state.
+				aa = true;
+				laylock.setEnabled(true);
+				lock.setVisibility(View.INVISIBLE);
+				left_press.setEnabled(true);
+				right_press.setEnabled(true);
+				volumebar.setEnabled(true);
+				brightbar.setEnabled(true);
+				music_controls.setEnabled(true);
+				seekbar_vplay.setEnabled(true);
+				rewind_btn.setEnabled(true);
+				play_btn.setEnabled(true);
+				forward_btn.setEnabled(true);
+				aa=true;
+				lock_click=false;
+				lock.setTag("b");
+				seekbar_vplay.setVisibility(View.VISIBLE);
+				rewind_btn.setVisibility(View.VISIBLE);
+				forward_btn.setVisibility(View.VISIBLE);
+				music_controls.setVisibility(View.VISIBLE);
+
+				if (vv.isPlaying()) {
+					pause_btn.setVisibility(View.VISIBLE);
+					play_btn.setVisibility(View.INVISIBLE);
+				} else {
+					pause_btn.setVisibility(View.INVISIBLE);
+					play_btn.setVisibility(View.VISIBLE);
+				}
+			}
+		});
+		pause_btn.setOnClickListener(new View.OnClickListener() {
+
+			@SuppressWarnings("deprecation")
+			@Override
+			public void onClick(View v) {
+				rel_bar.setVisibility(View.VISIBLE);
+				play_btn.setVisibility(View.VISIBLE);
+				pause_btn.setVisibility(View.INVISIBLE);
+				vv.pause();
+			}
+		});
+		play_btn.setOnClickListener(new View.OnClickListener() {
+
+			@SuppressWarnings("deprecation")
+			@Override
+			public void onClick(View v) {
+				rel_bar.setVisibility(View.VISIBLE);
+				pause_btn.setVisibility(View.VISIBLE);
+				play_btn.setVisibility(View.INVISIBLE);
+				playbutton.setVisibility(View.INVISIBLE);
+
+				vv.start();
+			}
+		});
+		forward_btn.setOnClickListener(new View.OnClickListener() {
+
+			@SuppressWarnings("deprecation")
+			@Override
+			public void onClick(View v) {
+				aa = false;
+				// This wraps from the last index to 0 and then advances, so with count 5 and
+				// current 4 the video at index 1 plays next. While count is still 0 (the list has
+				// never been opened), neither test holds, get_video is never called and the cursor
+				// is never touched.
+				if (current + 1 == count) {
+					current = 0;
+				}
+				if (current + 1 < count) {
+
+					vv.stopPlayback();
+
+					get_video(current + 1);
+
+					current = current + 1;
+
+				}
+
+				// oneTimeOnly is static, so this block runs only on the first such press in the
+				// process. The line after it sets the max on every press anyway.
+				if (oneTimeOnly == 0) {
+					seekbar_vplay.setMax((int) finalTime);
+					oneTimeOnly = 1;
+				}
+				seekbar_vplay.setMax((int) finalTime);
+				playbutton.setVisibility(View.INVISIBLE);
+				play_btn.setVisibility(View.INVISIBLE);
+				pause_btn.setVisibility(View.VISIBLE);
+				seekbar_vplay.setVisibility(View.VISIBLE);
+				vv.setZOrderOnTop(false);
+				vv.start();
+				timeElapsed = vv.getCurrentPosition();
+				seekbar_vplay.setProgress((int) timeElapsed);
+				// Each press posts another 100 ms loop. It runs alongside any loop already posted,
+				// and nothing here removes them.
+				durationHandler.postDelayed(updateSeekBarTime, 100);
+				rel_bar.setVisibility(View.VISIBLE);
+			}
+		});
+
+		rewind_btn.setOnClickListener(new View.OnClickListener() {
+
+			@SuppressWarnings("deprecation")
+			@Override
+			public void onClick(View v) {
+				aa = false;
+				// With count 5 and current 1, current jumps to 5 and index 4 plays. With current
+				// 0, current - 1 is negative, so no video is loaded. While count is 0, this branch
+				// never calls get_video.
+				if (current - 1 == 0) {
+					current = count;
+				}
+				if (current - 1 < count) {
+					if (current - 1 > 0) {
+
+						vv.stopPlayback();
+
+						get_video(current - 1);
+						current = current - 1;
+					}
+
+				}
+
+				if (oneTimeOnly == 0) {
+					seekbar_vplay.setMax((int) finalTime);
+					oneTimeOnly = 1;
+				}
+				seekbar_vplay.setMax((int) finalTime);
+				playbutton.setVisibility(View.INVISIBLE);
+				play_btn.setVisibility(View.INVISIBLE);
+				pause_btn.setVisibility(View.VISIBLE);
+				seekbar_vplay.setVisibility(View.VISIBLE);
+				vv.setZOrderOnTop(false);
+				vv.start();
+				timeElapsed = vv.getCurrentPosition();
+				seekbar_vplay.setProgress((int) timeElapsed);
+				durationHandler.postDelayed(updateSeekBarTime, 100);
+				rel_bar.setVisibility(View.VISIBLE);
+			}
+		});
+		seekbar_vplay
+				.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+					int progress = 0;
+
+					@Override
+					public void onProgressChanged(SeekBar seekBar,
+							int progresValue, boolean fromUser) {
+						if (vv != null) {
+
+							// Only user drags seek. The 100 ms update loops call setProgress with
+							// fromUser false, so without this check every tick would seek the
+							// video back onto itself.
+							if (fromUser) {
+								progress = progresValue;
+								vv.seekTo(progress);
+							}
+						}
+
+					}
+
+					@Override
+					public void onStartTrackingTouch(SeekBar seekBar) {
+
+					}
+
+					@Override
+					public void onStopTrackingTouch(SeekBar seekBar) {
+
+					}
+				});
+		vv.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+
+			@SuppressWarnings("deprecation")
+			public void onCompletion(MediaPlayer mp) {
+				play_btn.setVisibility(View.VISIBLE);
+				pause_btn.setVisibility(View.INVISIBLE);
+				playbutton.setVisibility(View.VISIBLE);
+				interstitialAd.show();
+
+			}
+		});
+
+		mHandlerss = new Handler();
+		vv.setKeepScreenOn(true);
+		// Get Max Volume
+		int maxVolume = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+		left_press.setMax(maxVolume);
+		// Get Current Volume
+		int currentVolume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
+		left_press.setProgress(currentVolume);
+
+		// adjust_volume.
+		left_press
+				.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+					@Override
+					public void onStopTrackingTouch(SeekBar arg0) {
+					}
+
+					@Override
+					public void onStartTrackingTouch(SeekBar arg0) {
+					}
+
+					@Override
+					public void onProgressChanged(SeekBar progressBar,
+							int progress, boolean arg2) {
+						// Any progress change sets the stream volume directly, including
+						// programmatic setProgress calls from the fling handler.
+						audio.setStreamVolume(AudioManager.STREAM_MUSIC,
+								progress, 0);
+						textvolume.setText(String.valueOf(progress));
+						volumebar.setVisibility(View.VISIBLE);
+						textvolume.setVisibility(View.VISIBLE);
+						volumebar.setProgress(progress);
+
+						// Each change posts another hide; the earliest one hides the bars 2 s
+						// after the first change.
+						volumebar.postDelayed(new Runnable() {
+
+							public void run() {
+
+								textbrightness.setVisibility(View.INVISIBLE);
+								volumebar.setVisibility(View.INVISIBLE);
+								textbrightness.setVisibility(View.INVISIBLE);
+								textvolume.setVisibility(View.INVISIBLE);
+
+							}
+						}, 2000);
+
+					}
+
+				});
+
+		portrat.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				land.setVisibility(View.VISIBLE);
+				portrat.setVisibility(View.INVISIBLE);
+
+				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+
+			}
+		});
+		land.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				land.setVisibility(View.INVISIBLE);
+				portrat.setVisibility(View.VISIBLE);
+				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+			}
+		});
+		window = this.getWindow();
+		brightbar.setMax(100);
+		right_press.setMax(100);
+		volumebar.setKeyProgressIncrement(10);
+		brightbar.setKeyProgressIncrement(1);
+
+		try {
+			brightness = android.provider.Settings.System.getInt(cResolver,
+					android.provider.Settings.System.SCREEN_BRIGHTNESS);
+		} catch (Settings.SettingNotFoundException e) {
+			Log.e("Error", "Cannot access system brightness");
+			e.printStackTrace();
+		}
+		// The system setting is 0–255, but both bars top out at 100, so higher system values show
+		// as a full bar. If the setting cannot be read, brightness stays 0.
+		right_press.setProgress(brightness);
+		brightbar.setProgress(brightness);
+
+		// adjust brightness
+		right_press
+				.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+
+					@Override
+					public void onStopTrackingTouch(SeekBar bar) {
+						WindowManager.LayoutParams layoutpars = window.getAttributes();
+						// brightness holds a 0–100 bar value divided by 255, so the full bar gives
+						// about 0.39 and the floor of 10 gives about 0.04. The window brightness
+						// changes only when the drag ends.
+						layoutpars.screenBrightness = brightness / (float) 255;
+						window.setAttributes(layoutpars);
+						volumebar.setVisibility(View.INVISIBLE);
+						textvolume.setVisibility(View.INVISIBLE);
+						textbrightness.setVisibility(View.VISIBLE);
+						brightbar.setVisibility(View.VISIBLE);
+
+						brightbar.postDelayed(new Runnable() {
+
+							public void run() {
+
+								volumebar.setVisibility(View.INVISIBLE);
+								textvolume.setVisibility(View.INVISIBLE);
+								brightbar.setVisibility(View.INVISIBLE);
+								textbrightness.setVisibility(View.INVISIBLE);
+
+							}
+						}, 2000);
+
+					}
+
+					@Override
+					public void onStartTrackingTouch(SeekBar bar) {
+						// Starting a brightness drag also snaps the video seek bar to the last
+						// time recorded by UpdateSongTime.
+						seekbar_vplay.setProgress((int) startTime);
+
+					}
+
+					@SuppressWarnings("deprecation")
+					@Override
+					public void onProgressChanged(SeekBar seekBar,
+							int progress, boolean fromUser) {
+
+						// Progress 10 or below is held at 10, so the screen never goes fully dark.
+						// The value is stored for onStopTrackingTouch, which applies it.
+						if (progress <= 10) {
+							brightness = 10;
+						} else
+							brightness = progress;
+						brightbar.setProgress(brightness);
+						textbrightness.setText(String.valueOf(brightness));
+
+					}
+
+				});
+
+		music_controls.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+
+				music_controls.setVisibility(View.VISIBLE);
+
+			}
+		});
+
+		playbutton.setOnClickListener(new View.OnClickListener() {
+
+			@SuppressWarnings("deprecation")
+			@Override
+			public void onClick(View v) {
+
+				// While playing, this stops playback rather than pausing, so a later start() needs
+				// the video path to be set again. Otherwise it reads the duration and starts the
+				// seek bar loop.
+				if (vv.isPlaying()) {
+					vv.stopPlayback();
+					vv.setZOrderOnTop(true);
+				} else {
+					// The duration is read here, after setVideoPath, to size the seek bar.
+					finalTime = vv.getDuration();
+					seekbar_vplay.setMax((int) finalTime);
+					playbutton.setVisibility(View.INVISIBLE);
+					play_btn.setVisibility(View.INVISIBLE);
+					pause_btn.setVisibility(View.VISIBLE);
+					seekbar_vplay.setVisibility(View.VISIBLE);
+					vv.setZOrderOnTop(false);
+					vv.start();
+					timeElapsed = vv.getCurrentPosition();
+					seekbar_vplay.setProgress((int) timeElapsed);
+					durationHandler.postDelayed(updateSeekBarTime, 100);
+					rel_bar.setVisibility(View.VISIBLE);
+
+					if (oneTimeOnly == 0) {
+						seekbar_vplay.setMax((int) finalTime);
+						oneTimeOnly = 1;
+					}
+
+				}
+
+			}
+		});
+
+		vv.setOnTouchListener(new View.OnTouchListener() {
+			@Override
+			@SuppressLint("ClickableViewAccessibility")
+			public boolean onTouch(View v, MotionEvent event) {
+				// vari is static, so the fullscreen toggle state carries over between instances of
+				// this activity. Each touch flips between fullscreen and forced non-fullscreen.
+				if (vari == 0) {
+					// While the screen is locked, touches neither show the controls nor change
+					// fullscreen.
+					if (lock_click!=true) {
+					music_controls.setVisibility(View.VISIBLE);
+
+					music_controls.postDelayed(new Runnable() {
+						public void run() {
+							music_controls.setVisibility(View.INVISIBLE);
+
+						}
+					}, 7000);
+					getWindow().clearFlags(
+							WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+					getWindow().addFlags(
+							WindowManager.LayoutParams.FLAG_FULLSCREEN);
+					vari = 1;
+				}
+
+				} else {
+					if (lock_click!=true) {
+					music_controls.setVisibility(View.VISIBLE);
+					music_controls.postDelayed(new Runnable() {
+						public void run() {
+							music_controls.setVisibility(View.INVISIBLE);
+
+						}
+					}, 7000);
+					getWindow().clearFlags(
+							WindowManager.LayoutParams.FLAG_FULLSCREEN);
+					getWindow().addFlags(
+							WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+					vari = 0;
+				}
+
+				}
+				// Returning false leaves the touch to the view's own handling.
+				return false;
+			}
+		});
+vv.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+	
+	@Override
+	public void onPrepared(MediaPlayer mp) {
+		// The background is cleared only once the player is prepared, so the video surface shows
+		// through.
+		vv.setBackgroundColor(0x00000000);
+	}
+});
+	}
+
+	@SuppressWarnings("deprecation")
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		switch (keyCode) {
+		// These two key codes are consumed and do nothing.
+		case 14:
+		case 15:
+			return true;
+
+		case KeyEvent.KEYCODE_BACK:
+			// onBackPressed finishes this activity first. The ad is shown afterwards, and only if
+			// it has loaded.
+			onBackPressed();
+			if (interstitialAd.isLoaded()) {
+				interstitialAd.show();
+			}
+			return true;
+		}
+		return false;
+	}
+
+	final SimpleOnGestureListener simpleOnGestureListener = new SimpleOnGestureListener() {
+
+		@SuppressLint("NewApi")
+		@TargetApi(Build.VERSION_CODES.HONEYCOMB)
+		@Override
+		public boolean onDoubleTap(MotionEvent e) {
+			int seekX = (int) e.getX();
+			int seekY = (int) e.getY();
+
+			return true;
+		}
+
+		@Override
+		public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
+				float velocityY) {
+
+			// horizontal fling seeks 10 seconds back or forward
+			if (e1.getX() - e2.getX() > 20 && aa==true) {
+				volumebar.setVisibility(View.INVISIBLE);
+				textvolume.setVisibility(View.INVISIBLE);
+				
+				currentPosition = vv.getCurrentPosition();
+				currentPosition = vv.getCurrentPosition() - 10000;
+				vv.seekTo(currentPosition);
+			}
+
+			if (e2.getX() - e1.getX() > 20 && aa==true) {
+				volumebar.setVisibility(View.INVISIBLE);
+				textvolume.setVisibility(View.INVISIBLE);
+				currentPosition = vv.getCurrentPosition();
+				currentPosition = vv.getCurrentPosition() + 10000;
+				vv.seekTo(currentPosition);
+			}
+			// String.valueOf turns a missing tag into "null". Without the "left" tag on
+			// left_press, the vertical fling branches below never run.
+			left=String.valueOf(left_press.getTag());
+			right=String.valueOf(right_press.getTag());
+
+			// vertical fling on the left side changes the volume
+			if (e1.getY() - e2.getY() > 30 && left.equals("left")) {
+				volumebar.setVisibility(View.VISIBLE);
+				brightbar.setVisibility(View.INVISIBLE);
+				textbrightness.setVisibility(View.INVISIBLE);
+				textvolume.setVisibility(View.VISIBLE);
+
+				volumebar.postDelayed(new Runnable() {
+
+					public void run() {
+
+						textvolume.setVisibility(View.INVISIBLE);
+						volumebar.setVisibility(View.INVISIBLE);
+
+					}
+				}, 2000);
+
+				audio.adjustStreamVolume(AudioManager.STREAM_MUSIC,
+						AudioManager.ADJUST_RAISE, 0);
+
+				volumebar.setProgress(volumebar.getProgress() + MIN_PROGRESS);
+				// This setProgress fires left_press's listener, which sets the stream volume to
+				// this progress value. So the final volume follows left_press, not only
+				// ADJUST_RAISE. For example, volumebar at 40 becomes 70, and left_press is asked
+				// for 100, which its max (the stream max) then limits.
+				left_press.setProgress(volumebar.getProgress() + MIN_PROGRESS);
+
+			} else if (e2.getY() - e1.getY() > 30 && left.equals("left")) {
+
+				textvolume.setVisibility(View.VISIBLE);
+				volumebar.setVisibility(View.VISIBLE);
+				brightbar.setVisibility(View.INVISIBLE);
+				textbrightness.setVisibility(View.INVISIBLE);
+
+				volumebar.postDelayed(new Runnable() {
+
+					public void run() {
+
+						textvolume.setVisibility(View.INVISIBLE);
+						volumebar.setVisibility(View.INVISIBLE);
+
+					}
+				}, 2000);
+
+				audio.adjustStreamVolume(AudioManager.STREAM_MUSIC,
+						AudioManager.ADJUST_LOWER, 0);
+				volumebar.setProgress(volumebar.getProgress() - MIN_PROGRESS);
+				// As when raising, left_press's listener then sets the stream volume to this
+				// value, which is the volumebar value after it was already lowered by 30.
+				left_press.setProgress(volumebar.getProgress() - MIN_PROGRESS);
+			}
+
+			return super.onFling(e1, e2, velocityX, velocityY);
+		}
+	};
+
+	android.view.GestureDetector gestureDetector = new android.view.GestureDetector(simpleOnGestureListener);
+
+	public void pause(View view) {
+		vv.pause();
+	}
+
+	@Override
+	public void onBackPressed() {
+		// finish runs before stopping playback. CLEAR_TOP brings back an existing
+		// VideoPlayerActivity instance instead of stacking a new one.
+		finish();
+		super.onBackPressed();
+		if ((vv != null) && (vv.isPlaying()))
+			vv.stopPlayback();
+
+		Intent intent = new Intent(this, VideoPlayerActivity.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		startActivity(intent);
+
+	}
+
+	private void init_phone_video_grid() {
+		String[] proj = { MediaStore.Video.Media._ID,
+				MediaStore.Video.Media.DATA,
+				MediaStore.Video.Media.DISPLAY_NAME,
+				MediaStore.Video.Media.SIZE,
+				MediaStore.Video.Media.DURATION, };
+		// managedQuery ties this cursor to the activity lifecycle. The cursor and count are
+		// replaced every time the list opens. count feeds getCount and the forward and rewind
+		// bounds.
+		videocursor = managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+				proj, null, null, null);
+
+		count = videocursor.getCount();
+
+		videolist = (ListView) findViewById(R.id.PhoneVideoList);
+
+		videolist.setAdapter(new VideoAdapter(getApplicationContext()));
+
+		videolist.setOnItemClickListener(videogridlistener);
+
+	}
+
+	private AdapterView.OnItemClickListener videogridlistener = new AdapterView.OnItemClickListener() {
+		public void onItemClick(AdapterView parent, View v, int position,
+				long id) {
+			// The list position is used directly as the cursor row. This relies on the adapter
+			// showing cursor rows in order.
+			video_column_index = videocursor
+					.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
+			String filename = String.valueOf(position);
+			videocursor.moveToPosition(position);
+			left_press.setEnabled(true);
+			right_press.setEnabled(true);
+			volumebar.setEnabled(true);
+			brightbar.setEnabled(true);
+			aa = true;
+			locked.setVisibility(View.VISIBLE);
+			forward_btn.setTag(newposs);
+			duration = videocursor
+					.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION);
+			filena = videocursor.getString(video_column_index);
+
+			int datess = videocursor.getInt(duration);
+			// The names do not match the values. The minutes value is whole minutes and is not
+			// wrapped at 60, so 90 minutes shows as "90:00". The value named hours holds the
+			// leftover seconds. For example, 125000 ms gives minutes 2 and hours 5, shown as
+			// "02:05". The value named seconds is never shown.
+			int seconds = (int) (datess / 3600000.00);
+			int minutes = (int) ((datess / 60000.00) % 60000);
+			int hours = (int) (((datess % 60000.00) / 1000.00));
+			String dateString = String.format("%02d:%02d", minutes, hours);
+
+			vv.stopPlayback();
+			vv.setVideoPath(filena);
+			// A new selection also starts 100 ms in and waits for the play button.
+			vv.seekTo(100);
+			time_text.setText("0:0");
+			playbutton.setVisibility(View.VISIBLE);
+			videolist.setVisibility(View.INVISIBLE);
+			list_songs_gone.setVisibility(View.INVISIBLE);
+			list_songs.setVisibility(View.VISIBLE);
+
+			durationss.setText(dateString);
+
+		}
+	};
+	static class ViewHolder {
+		 TextView txtTitle, txtSize, txtduration;
+		 ImageView thumbImage;
+	}
+	public class VideoAdapter extends BaseAdapter {
+		private Context vContext;
+
+		public VideoAdapter(Context c) {
+			vContext = c;
+
+		}
+
+		/**
+		 * count is set by init_phone_video_grid; until then the list is empty.
+		 */
+		public int getCount() {
+			return count;
+		}
+
+		public Object getItem(int position) {
+			return position;
+		}
+		
+		@SuppressLint("DefaultLocale")
+		public View getView(final int position, View convertView, ViewGroup parent) {
+
+			LayoutInflater inflater = LayoutInflater.from(vContext);
+			View rowView = inflater.inflate(R.layout.list_single, parent, false);
+
+			final ViewHolder holder = new ViewHolder();
+			holder.txtTitle = (TextView) rowView.findViewById(R.id.txtTitle);
+			holder.txtSize = (TextView) rowView.findViewById(R.id.txtSize);
+			holder.txtduration = (TextView) rowView.findViewById(R.id.txtduration);
+			holder.thumbImage = (ImageView) rowView.findViewById(R.id.imgIcon);
+			// The thumbnail size is fixed at 600 × 120 px, regardless of density.
+			holder.thumbImage.setLayoutParams(new RelativeLayout.LayoutParams(
+					600, 120));
+			video_column_index = videocursor
+					.getColumnIndexOrThrow(MediaStore.Video.Media.DISPLAY_NAME);
+			videocursor.moveToPosition(position);
+			
+			duration = videocursor
+					.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION);
+			
+			int date = videocursor.getInt(duration);
+			int seconds = (int) (date / 3600000.00);
+			int minutes = (int) ((date / 60000.00) % 60000);
+			int hours = (int) (((date % 60000.00) / 1000.00));
+			String durations = String.format("%02d:%02d", minutes, hours);
+			
+			videocursor.moveToPosition(position);
+			String filename = videocursor
+					.getString(video_column_index);
+			video_column_index = videocursor
+					.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE);
+			videocursor.moveToPosition(position);
+
+			holder.txtTitle.setText(filename);
+			holder.txtSize.setText(" Size(KB):" + videocursor.getString(video_column_index));
+			holder.txtduration.setText(durations);
+			// The row is found again by display name and the first match's _ID is used, so two
+			// files with the same name get the same thumbnail.
+			Cursor cursor = managedQuery(
+					MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+					new String[] { MediaStore.Video.Media._ID,
+							MediaStore.Video.Media.DISPLAY_NAME,
+							MediaStore.Video.Media.DATA }, "_display_name=?",
+					new String[] { filename }, null);
+			cursor.moveToFirst();
+			int idx = cursor.getColumnIndex(MediaStore.Video.Media._ID);
+			long ID = cursor.getLong(idx);
+
+			ContentResolver crThumb = getContentResolver();
+			BitmapFactory.Options options = new BitmapFactory.Options();
+			options.inSampleSize = 1;
+			Bitmap curThumb = MediaStore.Video.Thumbnails.getThumbnail(crThumb,
+					ID, MediaStore.Video.Thumbnails.MINI_KIND, options);
+
+			holder.thumbImage.setImageBitmap(curThumb);
+
+			return rowView;
+
+		}
+
+		public long getItemId(int position) {
+			return position;
+		}
+
+	}
+
+	public void get_video(int position) {
+		video_column_index = videocursor
+				.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
+		videocursor.moveToPosition(position);
+		filena = videocursor.getString(video_column_index);
+		video_column_index = videocursor
+				.getColumnIndexOrThrow(MediaStore.Video.Media.DISPLAY_NAME);
+		videocursor.moveToPosition(position);
+		// duration holds a column index here, not a time.
+		duration = videocursor
+				.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION);
+		durations = videocursor.getString(duration);
+		int datess = videocursor.getInt(duration);
+		// finalTime is taken from the cursor here so that forward and rewind can set the seek bar
+		// max right after calling get_video.
+		finalTime = (double) videocursor.getDouble(duration);
+		int seconds = (int) (datess / 3600000.00);
+		int minutes = (int) ((datess / 60000.00) % 60000);
+		int hours = (int) (((datess % 60000.00) / 1000.00));
+		String dateString = String.format("%02d:%02d", minutes, hours);
+		videocursor.moveToPosition(position);
+		String filename = videocursor.getString(video_column_index);
+		video_column_index = videocursor
+				.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE);
+		videocursor.moveToPosition(position);
+		videocursor.moveToPosition(position);
+		// Unlike a list selection, this leaves the volume and brightness bars disabled and hides
+		// both list toggles.
+		volumebar.setEnabled(false);
+		brightbar.setEnabled(false);
+		aa = true;
+		locked.setVisibility(View.VISIBLE);
+		vv.stopPlayback();
+		vv.setVideoPath(filena);
+		vv.seekTo(100);
+		time_text.setText("0:0");
+		videolist.setVisibility(View.INVISIBLE);
+		list_songs_gone.setVisibility(View.INVISIBLE);
+		list_songs.setVisibility(View.INVISIBLE);
+		durationss.setText(dateString);
+		time_text.setText(dateString);
+	}
+
+	/**
+	 * The ad loads once per onCreate. It is shown on completion and on back.
+	 */
+	public void InterstitialAdmob_Load() {
+		interstitialAd = new InterstitialAd(this);
+		interstitialAd.setAdUnitId(getResources().getString(
+				R.string.intersitial_id));
+		AdRequest adRequest = new AdRequest.Builder().build();
+		interstitialAd.loadAd(adRequest);
+	}
+
+	public class ScaleListener extends
+			ScaleGestureDetector.SimpleOnScaleGestureListener {
+		@Override
+		public boolean onScale(ScaleGestureDetector detector) {
+
+			Matrix matrix = new Matrix();
+			// The matrix is built from this gesture's factor alone, clamped to 0.1–5.0, so zoom
+			// does not build up across gestures.
+			Float scaleFactor = detector.getScaleFactor();
+			Float scale = Math.max((float) 0.1,
+					Math.min(scaleFactor * 1.0f, (float) 5.0));
+			matrix.setScale(scale, scale);
+			ivg.setImageMatrix(matrix);
+			return true;
+
+		}
+
+	} // end inner class
+
+	@Override
+	public void onProgressChanged(SeekBar seekBar, int progress,
+			boolean fromUser) {
+		
+	}
+
+	@Override
+	public void onStartTrackingTouch(SeekBar seekBar) {
+		
+	}
+
+	@Override
+	public void onStopTrackingTouch(SeekBar seekBar) {
+		
+	}
+	
+	boolean lefts = false;
+	
+	boolean lock_click = false;
+
+}
