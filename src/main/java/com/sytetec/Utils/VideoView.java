@@ -115,9 +115,9 @@ public class VideoView extends Activity implements SeekBar.OnSeekBarChangeListen
 		public void run() {
 			startTime = vv.getCurrentPosition();
 
-			// This shows elapsed time without zero padding, so 65000 ms shows as "1:5".
+			// This shows elapsed time with padded seconds, so 65000 ms shows as "1:05".
 			time_text.setText(String.format(
-					"%d:%d",
+					"%d:%02d",
 					TimeUnit.MILLISECONDS.toMinutes((long) startTime),
 					TimeUnit.MILLISECONDS.toSeconds((long) startTime)
 							- TimeUnit.MINUTES
@@ -159,7 +159,7 @@ public class VideoView extends Activity implements SeekBar.OnSeekBarChangeListen
 			double timeRemaining = finalTime - timeElapsed;
 
 			time_text.setText(String.format(
-					"%d:%d",
+					"%d:%02d",
 					TimeUnit.MILLISECONDS.toMinutes((long) timeRemaining),
 					TimeUnit.MILLISECONDS.toSeconds((long) timeRemaining)
 							- TimeUnit.MINUTES
@@ -535,12 +535,12 @@ public class VideoView extends Activity implements SeekBar.OnSeekBarChangeListen
 			@Override
 			public void onClick(View v) {
 				aa = false;
-				// This wraps from the last index to 0 and then advances, so with count 5 and
-				// current 4 the video at index 1 plays next. While count is still 0 (the list has
-				// never been opened), neither test holds, get_video is never called and the cursor
-				// is never touched.
+				// This wraps from the last index back to 0, so with count 5 and current 4 the
+				// video at index 0 plays next. While count is still 0 (the list has never been
+				// opened), neither test holds, get_video is never called and the cursor is never
+				// touched.
 				if (current + 1 == count) {
-					current = 0;
+					current = -1;
 				}
 				if (current + 1 < count) {
 
@@ -580,14 +580,13 @@ public class VideoView extends Activity implements SeekBar.OnSeekBarChangeListen
 			@Override
 			public void onClick(View v) {
 				aa = false;
-				// With count 5 and current 1, current jumps to 5 and index 4 plays. With current
-				// 0, current - 1 is negative, so no video is loaded. While count is 0, this branch
-				// never calls get_video.
-				if (current - 1 == 0) {
+				// With count 5 and current 0, current jumps to 5 and index 4 plays; with current
+				// 1, index 0 plays. While count is 0, this branch never calls get_video.
+				if (current == 0) {
 					current = count;
 				}
 				if (current - 1 < count) {
-					if (current - 1 > 0) {
+					if (current - 1 >= 0) {
 
 						vv.stopPlayback();
 
@@ -727,8 +726,8 @@ public class VideoView extends Activity implements SeekBar.OnSeekBarChangeListen
 			}
 		});
 		window = this.getWindow();
-		brightbar.setMax(100);
-		right_press.setMax(100);
+		brightbar.setMax(255);
+		right_press.setMax(255);
 		volumebar.setKeyProgressIncrement(10);
 		brightbar.setKeyProgressIncrement(1);
 
@@ -739,8 +738,8 @@ public class VideoView extends Activity implements SeekBar.OnSeekBarChangeListen
 			Log.e("Error", "Cannot access system brightness");
 			e.printStackTrace();
 		}
-		// The system setting is 0–255, but both bars top out at 100, so higher system values show
-		// as a full bar. If the setting cannot be read, brightness stays 0.
+		// The system setting is 0–255, as are both bars. If the setting cannot be read, brightness
+		// stays 0.
 		right_press.setProgress(brightness);
 		brightbar.setProgress(brightness);
 
@@ -751,9 +750,9 @@ public class VideoView extends Activity implements SeekBar.OnSeekBarChangeListen
 					@Override
 					public void onStopTrackingTouch(SeekBar bar) {
 						WindowManager.LayoutParams layoutpars = window.getAttributes();
-						// brightness holds a 0–100 bar value divided by 255, so the full bar gives
-						// about 0.39 and the floor of 10 gives about 0.04. The window brightness
-						// changes only when the drag ends.
+						// brightness holds a 0–255 bar value divided by 255, so the full bar gives
+						// 1.0 and the floor of 10 gives about 0.04. The window brightness changes
+						// only when the drag ends.
 						layoutpars.screenBrightness = brightness / (float) 255;
 						window.setAttributes(layoutpars);
 						volumebar.setVisibility(View.INVISIBLE);
@@ -1072,6 +1071,7 @@ vv.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 					.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
 			String filename = String.valueOf(position);
 			videocursor.moveToPosition(position);
+			current = position;
 			left_press.setEnabled(true);
 			right_press.setEnabled(true);
 			volumebar.setEnabled(true);

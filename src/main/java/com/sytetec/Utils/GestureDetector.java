@@ -1,0 +1,11 @@
+package com.sytetec.Utils;
+
+/**
+ * Holds the swipe callback that the player implements.
+ */
+public class GestureDetector {
+
+    public interface SimpleGestureListener {
+        void onSwipe(int direction);
+    }
+}
