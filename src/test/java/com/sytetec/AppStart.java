@@ -2,9 +2,7 @@ package com.sytetec;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.provider.Settings;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -39,14 +37,12 @@ public class AppStart {
         }
         VideoPlayerActivity launcher = Robolectric.buildActivity(VideoPlayerActivity.class).setup().get();
         System.out.println("Launcher rows:");
-        ListView rows = (ListView) ((ViewGroup) launcher.findViewById(android.R.id.content)).getChildAt(0);
+        ListView rows = MediaStoreFixture.launcherRows(launcher);
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
             TextView title = rows.getAdapter().getView(i, null, rows).findViewById(R.id.lcVideoTitle);
             System.out.println("  " + i + ": " + title.getText());
         }
-        rows.performItemClick(null, 0, 0);
-        Intent intent = shadowOf(launcher).getNextStartedActivity();
-        VideoView player = Robolectric.buildActivity(VideoView.class, intent).setup().get();
+        VideoView player = MediaStoreFixture.openPlayer(launcher, 0);
         android.widget.VideoView video = player.findViewById(R.id.videoView);
         TextView duration = player.findViewById(R.id.durationss);
         System.out.println("Player opened: " + shadowOf(video).getVideoPath() + " (" + duration.getText() + ")");

@@ -1,8 +1,16 @@
 package com.sytetec;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.ContentValues;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.sytetec.Activities.VideoPlayerActivity;
+import com.sytetec.Utils.VideoView;
 
 
 import com.sytetec.stubs.MediaStoreProvider;
@@ -12,7 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaStore;
 
 /**
- * Registers the media-store stand-in and fills it, as a device's media scanner would.
+ * Registers the media-store stand-in and fills it, as a device's media scanner would, and opens
+ * the player from the launcher as a user does.
  */
 public class MediaStoreFixture {
 
@@ -32,5 +41,16 @@ public class MediaStoreFixture {
         values.put(MediaStore.Video.Media.DURATION, duration);
         RuntimeEnvironment.getApplication().getContentResolver()
                 .insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+    }
+
+    public static ListView launcherRows(VideoPlayerActivity launcher) {
+        return (ListView) ((ViewGroup) launcher.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    /** Taps the launcher's row at this position and starts the player with the intent it sends. */
+    public static VideoView openPlayer(VideoPlayerActivity launcher, int position) {
+        launcherRows(launcher).performItemClick(null, position, 0);
+        Intent intent = shadowOf(launcher).getNextStartedActivity();
+        return Robolectric.buildActivity(VideoView.class, intent).setup().get();
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,17 +22,13 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerActivityTest {
 
-    static ListView rows(VideoPlayerActivity launcher) {
-        return (ListView) ((ViewGroup) launcher.findViewById(android.R.id.content)).getChildAt(0);
-    }
-
     @Test
     public void listsTheMediaStoreVideosAndOpensTheTappedOne() {
         MediaStoreFixture.register();
         MediaStoreFixture.insert("/sdcard/a.mp4", "a.mp4", 10, 125000);
         MediaStoreFixture.insert("/sdcard/b.mp4", "b.mp4", 20, 65000);
         VideoPlayerActivity launcher = Robolectric.buildActivity(VideoPlayerActivity.class).setup().get();
-        ListView list = rows(launcher);
+        ListView list = MediaStoreFixture.launcherRows(launcher);
 
         assertEquals(2, list.getAdapter().getCount());
         View row = list.getAdapter().getView(1, null, list);
@@ -52,7 +47,7 @@ public class VideoPlayerActivityTest {
     public void longPressTogglesTheRowHighlight() {
         MediaStoreFixture.register();
         MediaStoreFixture.insert("/sdcard/a.mp4", "a.mp4", 10, 1000);
-        ListView list = rows(Robolectric.buildActivity(VideoPlayerActivity.class).setup().get());
+        ListView list = MediaStoreFixture.launcherRows(Robolectric.buildActivity(VideoPlayerActivity.class).setup().get());
 
         assertTrue(list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0));
         View row = list.getAdapter().getView(0, null, list);
