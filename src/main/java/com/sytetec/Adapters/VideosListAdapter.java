@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.sytetec.Utils.Video;
 import com.sytetec.mxplayer.R;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 
@@ -92,6 +93,11 @@ public class VideosListAdapter extends BaseAdapter {
         m.setDataSource(act, path);
         Bitmap bm = m
                 .getFrameAtTime(100000L, MediaMetadataRetriever.OPTION_PREVIOUS_SYNC);
+        try {
+            m.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         return bm;
     }
 

@@ -68,14 +68,14 @@ public class YouTubeVideoListAdapter extends BaseAdapter {
         TextView duration = (TextView) convertView.findViewById(R.id.movie_duration);
         ImageView poster = (ImageView) convertView.findViewById(R.id.movie_poster);
 
-        // These steps share one try. A null title or a non-numeric duration skips the typeface and
-        // thumbnail, leaving a recycled row's old poster.
+        // These steps share one try. The typeface and thumbnail come first, so a null title or a
+        // non-numeric duration skips only the text that follows.
         try {
-            title.setText("" + itemsList.get(position).getTitle().trim());
-            duration.setText(convertTime(Integer.parseInt(itemsList.get(position).getDuration())));
             title.setTypeface(BaseActivity.listTypeFace);
             //setting the bitmap (poster)
             loader.DisplayImage(itemsList.get(position).getThumb(), poster);
+            title.setText("" + itemsList.get(position).getTitle().trim());
+            duration.setText(convertTime(Integer.parseInt(itemsList.get(position).getDuration())));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -29,12 +29,12 @@ public class ControllerBrightness implements View.OnClickListener
 
 		try
 		{
-			// Needs settings-write permission; if this or the read fails, both fields stay 0 and
-			// taps do nothing.
-			Settings.System.putInt(act.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
+			// If the read fails, both fields stay 0 and taps do nothing.
 			CURRENT_BRIGHTNESS = Settings.System.getInt(this.act.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
 			// Converts the 0–255 system value to the window's 0–1 fraction, e.g. 128 / 255 ≈ 0.5.
 			BRIGHTNESS = CURRENT_BRIGHTNESS / 255;
+			// Needs settings-write permission; the value read above stays if this fails.
+			Settings.System.putInt(act.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
 		}
 		catch (Exception e)
 		{

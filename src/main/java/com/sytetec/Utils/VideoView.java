@@ -567,8 +567,8 @@ public class VideoView extends Activity implements SeekBar.OnSeekBarChangeListen
 				vv.start();
 				timeElapsed = vv.getCurrentPosition();
 				seekbar_vplay.setProgress((int) timeElapsed);
-				// Each press posts another 100 ms loop. It runs alongside any loop already posted,
-				// and nothing here removes them.
+				// Each press restarts the 100 ms loop, removing the one already posted.
+				durationHandler.removeCallbacks(updateSeekBarTime);
 				durationHandler.postDelayed(updateSeekBarTime, 100);
 				rel_bar.setVisibility(View.VISIBLE);
 			}
@@ -609,6 +609,7 @@ public class VideoView extends Activity implements SeekBar.OnSeekBarChangeListen
 				vv.start();
 				timeElapsed = vv.getCurrentPosition();
 				seekbar_vplay.setProgress((int) timeElapsed);
+				durationHandler.removeCallbacks(updateSeekBarTime);
 				durationHandler.postDelayed(updateSeekBarTime, 100);
 				rel_bar.setVisibility(View.VISIBLE);
 			}
@@ -622,7 +623,7 @@ public class VideoView extends Activity implements SeekBar.OnSeekBarChangeListen
 							int progresValue, boolean fromUser) {
 						if (vv != null) {
 
-							// Only user drags seek. The 100 ms update loops call setProgress with
+							// Only user drags seek. The 100 ms update loop calls setProgress with
 							// fromUser false, so without this check every tick would seek the
 							// video back onto itself.
 							if (fromUser) {
@@ -834,6 +835,7 @@ public class VideoView extends Activity implements SeekBar.OnSeekBarChangeListen
 					vv.start();
 					timeElapsed = vv.getCurrentPosition();
 					seekbar_vplay.setProgress((int) timeElapsed);
+					durationHandler.removeCallbacks(updateSeekBarTime);
 					durationHandler.postDelayed(updateSeekBarTime, 100);
 					rel_bar.setVisibility(View.VISIBLE);
 
@@ -985,10 +987,9 @@ vv.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 
 				volumebar.setProgress(volumebar.getProgress() + MIN_PROGRESS);
 				// This setProgress fires left_press's listener, which sets the stream volume to
-				// this progress value. So the final volume follows left_press, not only
-				// ADJUST_RAISE. For example, volumebar at 40 becomes 70, and left_press is asked
-				// for 100, which its max (the stream max) then limits.
-				left_press.setProgress(volumebar.getProgress() + MIN_PROGRESS);
+				// this progress value, the volume after ADJUST_RAISE. So each fling raises it by
+				// one step.
+				left_press.setProgress(audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 
 			} else if (e2.getY() - e1.getY() > 30 && left.equals("left")) {
 
@@ -1011,8 +1012,8 @@ vv.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 						AudioManager.ADJUST_LOWER, 0);
 				volumebar.setProgress(volumebar.getProgress() - MIN_PROGRESS);
 				// As when raising, left_press's listener then sets the stream volume to this
-				// value, which is the volumebar value after it was already lowered by 30.
-				left_press.setProgress(volumebar.getProgress() - MIN_PROGRESS);
+				// value, the volume after ADJUST_LOWER.
+				left_press.setProgress(audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 			}
 
 			return super.onFling(e1, e2, velocityX, velocityY);
@@ -1023,6 +1024,12 @@ vv.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 
 	public void pause(View view) {
 		vv.pause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		durationHandler.removeCallbacks(updateSeekBarTime);
+		super.onDestroy();
 	}
 
 	@Override
@@ -1223,8 +1230,8 @@ vv.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 				.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE);
 		videocursor.moveToPosition(position);
 		videocursor.moveToPosition(position);
-		// Unlike a list selection, this leaves the volume and brightness bars disabled and hides
-		// both list toggles.
+		// Unlike a list selection, this leaves the volume and brightness bars disabled. It hides
+		// the list and shows the button that opens it.
 		volumebar.setEnabled(false);
 		brightbar.setEnabled(false);
 		aa = true;
@@ -1235,7 +1242,7 @@ vv.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 		time_text.setText("0:0");
 		videolist.setVisibility(View.INVISIBLE);
 		list_songs_gone.setVisibility(View.INVISIBLE);
-		list_songs.setVisibility(View.INVISIBLE);
+		list_songs.setVisibility(View.VISIBLE);
 		durationss.setText(dateString);
 		time_text.setText(dateString);
 	}

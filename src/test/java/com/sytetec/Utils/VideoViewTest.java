@@ -12,6 +12,8 @@ import android.content.pm.ActivityInfo;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.time.Duration;
 
@@ -118,6 +121,7 @@ public class VideoViewTest {
         player.list_songs.performClick();
         player.forward_btn.performClick();
         assertEquals("/sdcard/a.mp4", path(player));
+        assertEquals(View.VISIBLE, player.list_songs.getVisibility());
         player.rewind_btn.performClick();
         assertEquals("/sdcard/c.mp4", path(player));
 
@@ -125,6 +129,21 @@ public class VideoViewTest {
         player.forward_btn.performClick();
         assertEquals("/sdcard/c.mp4", path(player));
         assertEquals(65000, player.seekbar_vplay.getMax());
+
+        // Three presses leave one 100 ms time loop, and it stops with the player.
+        int[] ticks = {0};
+        player.time_text.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+            public void onTextChanged(CharSequence s, int start, int before, int count) {}
+            public void afterTextChanged(Editable s) {
+                ticks[0]++;
+            }
+        });
+        idle(1000);
+        assertEquals(10, ticks[0]);
+        ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(player);
+        idle(1000);
+        assertEquals(10, ticks[0]);
     }
 
     @Test
@@ -186,17 +205,18 @@ public class VideoViewTest {
     public void leftBarAndVerticalFlingsSetTheMusicVolume() {
         VideoView player = open(0);
         AudioManager audio = (AudioManager) player.getSystemService(Context.AUDIO_SERVICE);
-        int max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 
-        player.left_press.setProgress(max - 2);
-        assertEquals(max - 2, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
-        assertEquals(String.valueOf(max - 2), text(player.textvolume));
+        player.left_press.setProgress(3);
+        assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertEquals("3", text(player.textvolume));
         assertEquals(View.VISIBLE, player.findViewById(R.id.volumebar).getVisibility());
 
+        // Each fling moves the volume one step.
         fling(player, 50, 400, 55, 100);
-        assertEquals(max, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertEquals(4, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertEquals(4, player.left_press.getProgress());
         fling(player, 50, 100, 55, 400);
-        assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 
     @Test
