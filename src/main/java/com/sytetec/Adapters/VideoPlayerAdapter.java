@@ -60,10 +60,10 @@ public class VideoPlayerAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.local_video_listview_items, parent, false);
             holder = new ViewHolder();
-            holder.title = (TextView) convertView.findViewById(R.id.lcVideoTitle);
+            holder.title = convertView.findViewById(R.id.lcVideoTitle);
 
-            holder.artist = (TextView) convertView.findViewById(R.id.lcVideoArtist);
-            holder.poster = (ImageView) convertView.findViewById(R.id.lcVideoImage);
+            holder.artist = convertView.findViewById(R.id.lcVideoArtist);
+            holder.poster = convertView.findViewById(R.id.lcVideoImage);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -64,9 +64,9 @@ public class YouTubeVideoListAdapter extends BaseAdapter {
 
         // edge indicator
         View indicator = convertView.findViewById(R.id.listindicator);
-        TextView title = (TextView) convertView.findViewById(R.id.movie_title);
-        TextView duration = (TextView) convertView.findViewById(R.id.movie_duration);
-        ImageView poster = (ImageView) convertView.findViewById(R.id.movie_poster);
+        TextView title = convertView.findViewById(R.id.movie_title);
+        TextView duration = convertView.findViewById(R.id.movie_duration);
+        ImageView poster = convertView.findViewById(R.id.movie_poster);
 
         // These steps share one try. The typeface and thumbnail come first, so a null title or a
         // non-numeric duration skips only the text that follows.
@@ -95,7 +95,7 @@ public class YouTubeVideoListAdapter extends BaseAdapter {
      * :2mm :5ss".
      */
     public String convertTime(int durationValue) {
-        return (int) (durationValue / 3600) + "hh :" + (int) ((durationValue % 3600) / 60) + "mm :" + (int) ((durationValue % 3600) % 60) + "ss";
+        return durationValue / 3600 + "hh :" + (durationValue % 3600) / 60 + "mm :" + (durationValue % 3600) % 60 + "ss";
     }
 
 }

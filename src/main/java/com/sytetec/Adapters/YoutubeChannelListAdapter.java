@@ -52,9 +52,9 @@ public class YoutubeChannelListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.cartoon_listview_items, parent, false);
         }
-        TextView title = (TextView) convertView.findViewById(R.id.lcCartoonitle);
+        TextView title = convertView.findViewById(R.id.lcCartoonitle);
         title.setTypeface(BaseActivity.cartoonTypeFace);
-        ImageView poster = (ImageView) convertView.findViewById(R.id.lcCartoonImage);
+        ImageView poster = convertView.findViewById(R.id.lcCartoonImage);
         try {
             title.setText("" + itemsList.get(position).getTitle().trim());
             title.setTypeface(BaseActivity.cartoonTypeFace);

@@ -196,10 +196,10 @@ public class VideoView extends Activity implements SeekBar.OnSeekBarChangeListen
 			setContentView(R.layout.activity_view);
 		} else {
 			setContentView(R.layout.activity_view);
-			videolist = (ListView) findViewById(R.id.PhoneVideoList);
+			videolist = findViewById(R.id.PhoneVideoList);
 			videolist.setVisibility(View.INVISIBLE);
 		}
-		ivg = (ImageView) findViewById(R.id.ivg);
+		ivg = findViewById(R.id.ivg);
 
 		mPreferences = PreferenceManager.getDefaultSharedPreferences(this);
 		editor = mPreferences.edit();
@@ -218,38 +218,38 @@ public class VideoView extends Activity implements SeekBar.OnSeekBarChangeListen
 		pos2 = ex.getString("pos2");
 		durations = ex.getString("durations");
 		pos = ex.getInt("pos");
-		time_text = (TextView) findViewById(R.id.time_text);
-		durationss = (TextView) findViewById(R.id.durationss);
+		time_text = findViewById(R.id.time_text);
+		durationss = findViewById(R.id.durationss);
 		durationss.setText(durations);
-		vv = (android.widget.VideoView) findViewById(R.id.videoView);
-		playbutton = (ImageButton) findViewById(R.id.play_button);
-		left_press = (SeekBar) findViewById(R.id.left_press);
-		right_press = (SeekBar) findViewById(R.id.right_press);
-		portrat = (ImageButton) findViewById(R.id.portrate);
-		land = (ImageButton) findViewById(R.id.landscape);
-		textvolume = (TextView) findViewById(R.id.textvolume);
-		textbrightness = (TextView) findViewById(R.id.textbrightness);
-		pause_btn = (ImageView) findViewById(R.id.pause_btn);
-		play_btn = (ImageView) findViewById(R.id.play_btn);
+		vv = findViewById(R.id.videoView);
+		playbutton = findViewById(R.id.play_button);
+		left_press = findViewById(R.id.left_press);
+		right_press = findViewById(R.id.right_press);
+		portrat = findViewById(R.id.portrate);
+		land = findViewById(R.id.landscape);
+		textvolume = findViewById(R.id.textvolume);
+		textbrightness = findViewById(R.id.textbrightness);
+		pause_btn = findViewById(R.id.pause_btn);
+		play_btn = findViewById(R.id.play_btn);
 		play_btn.setVisibility(View.INVISIBLE);
 		pause_btn.setVisibility(View.VISIBLE);
-		rel_bar = (RelativeLayout) findViewById(R.id.rel_bar);
+		rel_bar = findViewById(R.id.rel_bar);
 		rel_bar.setVisibility(View.INVISIBLE);
-		forward_btn = (ImageView) findViewById(R.id.forward_btn);
-		rewind_btn = (ImageView) findViewById(R.id.rewind_btn);
-		seekbar_vplay = (SeekBar) findViewById(R.id.seekbar_vplay);
-		lock = (ImageView) findViewById(R.id.lock);
-		locked = (ImageView) findViewById(R.id.locked);
-		laylock = (LinearLayout) findViewById(R.id.laylock);
-		music_controls = (LinearLayout) findViewById(R.id.music_controls);
+		forward_btn = findViewById(R.id.forward_btn);
+		rewind_btn = findViewById(R.id.rewind_btn);
+		seekbar_vplay = findViewById(R.id.seekbar_vplay);
+		lock = findViewById(R.id.lock);
+		locked = findViewById(R.id.locked);
+		laylock = findViewById(R.id.laylock);
+		music_controls = findViewById(R.id.music_controls);
 
 		vv.setVideoPath(filename);
 		// The video is set to 100 ms before any play press, so a later start() resumes from there.
 		vv.seekTo(100);
 
 		audio = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-		brightbar = (SeekBar) findViewById(R.id.brightbar);
-		volumebar = (SeekBar) findViewById(R.id.volumebar);
+		brightbar = findViewById(R.id.brightbar);
+		volumebar = findViewById(R.id.volumebar);
 		cResolver = getContentResolver();
 		brightbar.setVisibility(View.INVISIBLE);
 		volumebar.setVisibility(View.INVISIBLE);
@@ -263,17 +263,17 @@ public class VideoView extends Activity implements SeekBar.OnSeekBarChangeListen
 		seekbar_vplay.setVisibility(View.INVISIBLE);
 
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
-		size_screen = (ImageView) findViewById(R.id.size_screen);
-		size_screenback = (ImageView) findViewById(R.id.size_screenback);
+		size_screen = findViewById(R.id.size_screen);
+		size_screenback = findViewById(R.id.size_screenback);
 		size_screenback.setVisibility(View.INVISIBLE);
 		size_screen.setVisibility(View.VISIBLE);
-		screen_sizes = (TextView) findViewById(R.id.screen_sizes);
+		screen_sizes = findViewById(R.id.screen_sizes);
 		screen_sizes.setVisibility(View.INVISIBLE);
-		hundred_screensize = (ImageView) findViewById(R.id.hundred_screensize);
+		hundred_screensize = findViewById(R.id.hundred_screensize);
 		hundred_screensize.setVisibility(View.INVISIBLE);
-		list_songs = (ImageView) findViewById(R.id.list_songs);
-		list_songs_gone = (ImageView) findViewById(R.id.list_songs_gone);
-		videolist = (ListView) findViewById(R.id.PhoneVideoList);
+		list_songs = findViewById(R.id.list_songs);
+		list_songs_gone = findViewById(R.id.list_songs_gone);
+		videolist = findViewById(R.id.PhoneVideoList);
 		videolist.setVisibility(View.INVISIBLE);
 		list_songs_gone.setVisibility(View.INVISIBLE);
 
@@ -1061,7 +1061,7 @@ vv.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 
 		count = videocursor.getCount();
 
-		videolist = (ListView) findViewById(R.id.PhoneVideoList);
+		videolist = findViewById(R.id.PhoneVideoList);
 
 		videolist.setAdapter(new VideoAdapter(getApplicationContext()));
 
@@ -1144,10 +1144,10 @@ vv.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 			View rowView = inflater.inflate(R.layout.list_single, parent, false);
 
 			final ViewHolder holder = new ViewHolder();
-			holder.txtTitle = (TextView) rowView.findViewById(R.id.txtTitle);
-			holder.txtSize = (TextView) rowView.findViewById(R.id.txtSize);
-			holder.txtduration = (TextView) rowView.findViewById(R.id.txtduration);
-			holder.thumbImage = (ImageView) rowView.findViewById(R.id.imgIcon);
+			holder.txtTitle = rowView.findViewById(R.id.txtTitle);
+			holder.txtSize = rowView.findViewById(R.id.txtSize);
+			holder.txtduration = rowView.findViewById(R.id.txtduration);
+			holder.thumbImage = rowView.findViewById(R.id.imgIcon);
 			// The thumbnail size is fixed at 600 × 120 px, regardless of density.
 			holder.thumbImage.setLayoutParams(new RelativeLayout.LayoutParams(
 					600, 120));
@@ -1219,7 +1219,7 @@ vv.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 		int datess = videocursor.getInt(duration);
 		// finalTime is taken from the cursor here so that forward and rewind can set the seek bar
 		// max right after calling get_video.
-		finalTime = (double) videocursor.getDouble(duration);
+		finalTime = videocursor.getDouble(duration);
 		int seconds = (int) (datess / 3600000.00);
 		int minutes = (int) ((datess / 60000.00) % 60000);
 		int hours = (int) (((datess % 60000.00) / 1000.00));
