@@ -70,7 +70,7 @@ public class YoutubeChannelListAdapter extends BaseAdapter {
      * Two-pass decode: the first pass reads only dimensions, and the second decodes pixels
      * subsampled by a power of two. Returns null on any exception.
      */
-    public Bitmap scaleImage(int id, float screenSize, Context well) {
+    public Bitmap scaleImage(int id, float screenSize, Context context) {
         try {
             // Target size
             Bitmap bitmap = null;
@@ -79,14 +79,14 @@ public class YoutubeChannelListAdapter extends BaseAdapter {
             BitmapFactory.Options bmOptions = new BitmapFactory.Options();
             // With this set, decodeResource fills outWidth and outHeight and returns no bitmap.
             bmOptions.inJustDecodeBounds = true;
-            BitmapFactory.decodeResource(well.getResources(), id, bmOptions);
+            BitmapFactory.decodeResource(context.getResources(), id, bmOptions);
             // Determine how much to scale down the image
             int scaleFactor = calculateInSampleSize(bmOptions, w, h);
             // Decode the image into a Bitmap sized to the target
             bmOptions.inJustDecodeBounds = false;
             bmOptions.inSampleSize = scaleFactor;
             // This decode yields pixels only because inJustDecodeBounds was reset above.
-            bitmap = BitmapFactory.decodeResource(well.getResources(), id, bmOptions);
+            bitmap = BitmapFactory.decodeResource(context.getResources(), id, bmOptions);
             return bitmap;
         } catch (Exception e) {
             e.printStackTrace();

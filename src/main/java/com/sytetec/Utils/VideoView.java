@@ -90,10 +90,10 @@ public class VideoView extends Activity implements SeekBar.OnSeekBarChangeListen
 	android.widget.VideoView vv;
 	MediaController mediaController;
 	int currentPosition;
-	ImageButton playbutton, portrat, land, play, stop;
+	ImageButton playbutton, portrait, land, play, stop;
 	ImageView list_songs, list_songs_gone, forward_btn, rewind_btn,
 			pause_btn, play_btn, size_screenback, size_screen;
-	ImageView hundred_screensize, lock, locked, ivg, video_imageesss;
+	ImageView hundred_screensize, lock, locked, ivg, video_image;
 	RelativeLayout rel_new1, rel_bar;
 	private SeekBar brightbar, volumebar;
 	SeekBar seekbar_vplay, right_press, left_press;
@@ -106,7 +106,7 @@ public class VideoView extends Activity implements SeekBar.OnSeekBarChangeListen
 	LinearLayout music_controls, laylock;
 	private int MIN_PROGRESS = 30;
 	private Handler myHandler = new Handler();
-	TextView time_text, textseek, durationss, textbrightness,
+	TextView time_text, textseek, duration_text, textbrightness,
 			textvolume, screen_sizes;
 	String durations;
 	int currentVolume;
@@ -132,7 +132,7 @@ public class VideoView extends Activity implements SeekBar.OnSeekBarChangeListen
 	GestureDetector detector;
 	private String filename, filename2, filename3;
 	String pos2;
-	int pos, count, duration;
+	int pos, count, duration_column_index;
 	private int video_column_index;
 	private Cursor videocursor;
 	ListView videolist;
@@ -142,7 +142,7 @@ public class VideoView extends Activity implements SeekBar.OnSeekBarChangeListen
 	String backgroundImageName;
 	long timu, timd;
 	int newposs, eventaction;
-	boolean aa = true;
+	boolean seekOnFling = true;
 	private int forwardTime = 2000;
 	private int backwardTime = 2000;
 	private Handler durationHandler = new Handler();
@@ -170,11 +170,11 @@ public class VideoView extends Activity implements SeekBar.OnSeekBarChangeListen
 	};
 	public double timeElapsed = 0;
 	boolean galleries = false;
-	static int vari;
+	static int fullScreen;
 	public static InterstitialAd interstitialAd;
-	Handler mHandlerss;
+	Handler mHandler;
 	public static int oneTimeOnly = 0;
-	String filena, left, right;
+	String videoPath, left, right;
 	long curVolume;
 	int progress;
 	int maxVolume = 1;
@@ -208,10 +208,10 @@ public class VideoView extends Activity implements SeekBar.OnSeekBarChangeListen
 		filename = ex.getString("videofilename");
 		current = ex.getInt("possttion");
 		SharedPreferences prefs = getSharedPreferences("YOUR_PREF_NAME", 0);
-		SharedPreferences isTrue = getSharedPreferences("position", 0);
+		SharedPreferences positionPrefs = getSharedPreferences("position", 0);
 
-		isTrue.getInt("allsongs", 0);
-		isTrue.getInt("position", 0);
+		positionPrefs.getInt("allsongs", 0);
+		positionPrefs.getInt("position", 0);
 		total = ex.getInt("total");
 		filename2 = ex.getString("videofilename2");
 		filename3 = ex.getString("videofilename3");
@@ -219,13 +219,13 @@ public class VideoView extends Activity implements SeekBar.OnSeekBarChangeListen
 		durations = ex.getString("durations");
 		pos = ex.getInt("pos");
 		time_text = findViewById(R.id.time_text);
-		durationss = findViewById(R.id.durationss);
-		durationss.setText(durations);
+		duration_text = findViewById(R.id.durationss);
+		duration_text.setText(durations);
 		vv = findViewById(R.id.videoView);
 		playbutton = findViewById(R.id.play_button);
 		left_press = findViewById(R.id.left_press);
 		right_press = findViewById(R.id.right_press);
-		portrat = findViewById(R.id.portrate);
+		portrait = findViewById(R.id.portrate);
 		land = findViewById(R.id.landscape);
 		textvolume = findViewById(R.id.textvolume);
 		textbrightness = findViewById(R.id.textbrightness);
@@ -256,7 +256,7 @@ public class VideoView extends Activity implements SeekBar.OnSeekBarChangeListen
 		textvolume.setVisibility(View.INVISIBLE);
 		textbrightness.setVisibility(View.INVISIBLE);
 		land.setVisibility(View.INVISIBLE);
-		portrat.setVisibility(View.VISIBLE);
+		portrait.setVisibility(View.VISIBLE);
 
 		lock.setVisibility(View.INVISIBLE);
 
@@ -295,7 +295,7 @@ public class VideoView extends Activity implements SeekBar.OnSeekBarChangeListen
 				// touch listener from bringing them back.
 				laylock.setEnabled(false);
 				lock.setVisibility(View.VISIBLE);
-				aa = false;
+				seekOnFling = false;
 				// Cleared again only by the lock button's click handler.
 				lock_click=true;
 				rewind_btn.setVisibility(View.INVISIBLE);
@@ -328,7 +328,7 @@ public class VideoView extends Activity implements SeekBar.OnSeekBarChangeListen
 				right_press.setEnabled(true);
 				volumebar.setEnabled(true);
 				brightbar.setEnabled(true);
-				aa = true;
+				seekOnFling = true;
 				locked.setVisibility(View.VISIBLE);
 
 			}
@@ -346,7 +346,7 @@ public class VideoView extends Activity implements SeekBar.OnSeekBarChangeListen
 				right_press.setEnabled(false);
 				volumebar.setEnabled(false);
 				brightbar.setEnabled(false);
-				aa = false;
+				seekOnFling = false;
 				locked.setVisibility(View.INVISIBLE);
 
 			}
@@ -382,8 +382,8 @@ public class VideoView extends Activity implements SeekBar.OnSeekBarChangeListen
 
 				// The width is 1000 dp converted to pixels, for example 2000 px at density 2. The
 				// height is left as it was, and the margins are raw pixels.
-				int heigh1t = (int) (1000 * (displaymetrics.density));
-				params.width = heigh1t;
+				int width = (int) (1000 * (displaymetrics.density));
+				params.width = width;
 				params.leftMargin = 150;
 				params.rightMargin = 150;
 				params.topMargin = 0;
@@ -419,9 +419,9 @@ public class VideoView extends Activity implements SeekBar.OnSeekBarChangeListen
 				// The video fills the full display size reported by the default display, with no
 				// margins.
 				int width = displaymetrics.widthPixels;
-				int height1 = displaymetrics.heightPixels;
+				int height = displaymetrics.heightPixels;
 				params.width = width;
-				params.height = height1;
+				params.height = height;
 				params.leftMargin = 0;
 				params.rightMargin = 0;
 				params.topMargin = 0;
@@ -457,10 +457,10 @@ public class VideoView extends Activity implements SeekBar.OnSeekBarChangeListen
 				// At density 2 this gives 800 × 300... rather 800 × 600 px, with 150 px margins on
 				// every side.
 				int width = (int) (400 * (displaymetrics.density));
-				int height1 = (int) (300 * (displaymetrics.density));
+				int height = (int) (300 * (displaymetrics.density));
 
 				params.width = width;
-				params.height = height1;
+				params.height = height;
 				params.leftMargin = 150;
 				params.rightMargin = 150;
 				params.topMargin = 150;
@@ -476,7 +476,7 @@ public class VideoView extends Activity implements SeekBar.OnSeekBarChangeListen
 			public void onClick(View v) {
 				// This undoes everything the locked button set. Play and pause visibility follow
 				// the actual playback state.
-				aa = true;
+				seekOnFling = true;
 				laylock.setEnabled(true);
 				lock.setVisibility(View.INVISIBLE);
 				left_press.setEnabled(true);
@@ -488,7 +488,7 @@ public class VideoView extends Activity implements SeekBar.OnSeekBarChangeListen
 				rewind_btn.setEnabled(true);
 				play_btn.setEnabled(true);
 				forward_btn.setEnabled(true);
-				aa=true;
+				seekOnFling=true;
 				lock_click=false;
 				lock.setTag("b");
 				seekbar_vplay.setVisibility(View.VISIBLE);
@@ -534,7 +534,7 @@ public class VideoView extends Activity implements SeekBar.OnSeekBarChangeListen
 			@SuppressWarnings("deprecation")
 			@Override
 			public void onClick(View v) {
-				aa = false;
+				seekOnFling = false;
 				// This wraps from the last index back to 0, so with count 5 and current 4 the
 				// video at index 0 plays next. While count is still 0 (the list has never been
 				// opened), neither test holds, get_video is never called and the cursor is never
@@ -579,7 +579,7 @@ public class VideoView extends Activity implements SeekBar.OnSeekBarChangeListen
 			@SuppressWarnings("deprecation")
 			@Override
 			public void onClick(View v) {
-				aa = false;
+				seekOnFling = false;
 				// With count 5 and current 0, current jumps to 5 and index 4 plays; with current
 				// 1, index 0 plays. While count is 0, this branch never calls get_video.
 				if (current == 0) {
@@ -620,14 +620,14 @@ public class VideoView extends Activity implements SeekBar.OnSeekBarChangeListen
 
 					@Override
 					public void onProgressChanged(SeekBar seekBar,
-							int progresValue, boolean fromUser) {
+							int progressValue, boolean fromUser) {
 						if (vv != null) {
 
 							// Only user drags seek. The 100 ms update loop calls setProgress with
 							// fromUser false, so without this check every tick would seek the
 							// video back onto itself.
 							if (fromUser) {
-								progress = progresValue;
+								progress = progressValue;
 								vv.seekTo(progress);
 							}
 						}
@@ -656,7 +656,7 @@ public class VideoView extends Activity implements SeekBar.OnSeekBarChangeListen
 			}
 		});
 
-		mHandlerss = new Handler();
+		mHandler = new Handler();
 		vv.setKeepScreenOn(true);
 		// Get Max Volume
 		int maxVolume = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
@@ -706,12 +706,12 @@ public class VideoView extends Activity implements SeekBar.OnSeekBarChangeListen
 
 				});
 
-		portrat.setOnClickListener(new View.OnClickListener() {
+		portrait.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 				land.setVisibility(View.VISIBLE);
-				portrat.setVisibility(View.INVISIBLE);
+				portrait.setVisibility(View.INVISIBLE);
 
 				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
@@ -722,7 +722,7 @@ public class VideoView extends Activity implements SeekBar.OnSeekBarChangeListen
 			@Override
 			public void onClick(View v) {
 				land.setVisibility(View.INVISIBLE);
-				portrat.setVisibility(View.VISIBLE);
+				portrait.setVisibility(View.VISIBLE);
 				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 			}
 		});
@@ -853,9 +853,10 @@ public class VideoView extends Activity implements SeekBar.OnSeekBarChangeListen
 			@Override
 			@SuppressLint("ClickableViewAccessibility")
 			public boolean onTouch(View v, MotionEvent event) {
-				// vari is static, so the fullscreen toggle state carries over between instances of
-				// this activity. Each touch flips between fullscreen and forced non-fullscreen.
-				if (vari == 0) {
+				// fullScreen is static, so the fullscreen toggle state carries over between
+				// instances of this activity. Each touch flips between fullscreen and forced
+				// non-fullscreen.
+				if (fullScreen == 0) {
 					// While the screen is locked, touches neither show the controls nor change
 					// fullscreen.
 					if (lock_click!=true) {
@@ -871,7 +872,7 @@ public class VideoView extends Activity implements SeekBar.OnSeekBarChangeListen
 							WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
 					getWindow().addFlags(
 							WindowManager.LayoutParams.FLAG_FULLSCREEN);
-					vari = 1;
+					fullScreen = 1;
 				}
 
 				} else {
@@ -887,7 +888,7 @@ public class VideoView extends Activity implements SeekBar.OnSeekBarChangeListen
 							WindowManager.LayoutParams.FLAG_FULLSCREEN);
 					getWindow().addFlags(
 							WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
-					vari = 0;
+					fullScreen = 0;
 				}
 
 				}
@@ -944,7 +945,7 @@ vv.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 				float velocityY) {
 
 			// horizontal fling seeks 10 seconds back or forward
-			if (e1.getX() - e2.getX() > 20 && aa==true) {
+			if (e1.getX() - e2.getX() > 20 && seekOnFling==true) {
 				volumebar.setVisibility(View.INVISIBLE);
 				textvolume.setVisibility(View.INVISIBLE);
 				
@@ -953,7 +954,7 @@ vv.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 				vv.seekTo(currentPosition);
 			}
 
-			if (e2.getX() - e1.getX() > 20 && aa==true) {
+			if (e2.getX() - e1.getX() > 20 && seekOnFling==true) {
 				volumebar.setVisibility(View.INVISIBLE);
 				textvolume.setVisibility(View.INVISIBLE);
 				currentPosition = vv.getCurrentPosition();
@@ -1083,25 +1084,23 @@ vv.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 			right_press.setEnabled(true);
 			volumebar.setEnabled(true);
 			brightbar.setEnabled(true);
-			aa = true;
+			seekOnFling = true;
 			locked.setVisibility(View.VISIBLE);
 			forward_btn.setTag(newposs);
-			duration = videocursor
+			duration_column_index = videocursor
 					.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION);
-			filena = videocursor.getString(video_column_index);
+			videoPath = videocursor.getString(video_column_index);
 
-			int datess = videocursor.getInt(duration);
-			// The names do not match the values. The minutes value is whole minutes and is not
-			// wrapped at 60, so 90 minutes shows as "90:00". The value named hours holds the
-			// leftover seconds. For example, 125000 ms gives minutes 2 and hours 5, shown as
-			// "02:05". The value named seconds is never shown.
-			int seconds = (int) (datess / 3600000.00);
-			int minutes = (int) ((datess / 60000.00) % 60000);
-			int hours = (int) (((datess % 60000.00) / 1000.00));
-			String dateString = String.format("%02d:%02d", minutes, hours);
+			int millis = videocursor.getInt(duration_column_index);
+			// The minutes are not wrapped at 60, so 90 minutes shows as "90:00"; 125000 ms shows
+			// as "02:05". The hours are never shown.
+			int hours = (int) (millis / 3600000.00);
+			int minutes = (int) ((millis / 60000.00) % 60000);
+			int seconds = (int) (((millis % 60000.00) / 1000.00));
+			String durationString = String.format("%02d:%02d", minutes, seconds);
 
 			vv.stopPlayback();
-			vv.setVideoPath(filena);
+			vv.setVideoPath(videoPath);
 			// A new selection also starts 100 ms in and waits for the play button.
 			vv.seekTo(100);
 			time_text.setText("0:0");
@@ -1110,7 +1109,7 @@ vv.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 			list_songs_gone.setVisibility(View.INVISIBLE);
 			list_songs.setVisibility(View.VISIBLE);
 
-			durationss.setText(dateString);
+			duration_text.setText(durationString);
 
 		}
 	};
@@ -1155,14 +1154,14 @@ vv.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 					.getColumnIndexOrThrow(MediaStore.Video.Media.DISPLAY_NAME);
 			videocursor.moveToPosition(position);
 			
-			duration = videocursor
+			duration_column_index = videocursor
 					.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION);
 			
-			int date = videocursor.getInt(duration);
-			int seconds = (int) (date / 3600000.00);
-			int minutes = (int) ((date / 60000.00) % 60000);
-			int hours = (int) (((date % 60000.00) / 1000.00));
-			String durations = String.format("%02d:%02d", minutes, hours);
+			int millis = videocursor.getInt(duration_column_index);
+			int hours = (int) (millis / 3600000.00);
+			int minutes = (int) ((millis / 60000.00) % 60000);
+			int seconds = (int) (((millis % 60000.00) / 1000.00));
+			String durations = String.format("%02d:%02d", minutes, seconds);
 			
 			videocursor.moveToPosition(position);
 			String filename = videocursor
@@ -1208,22 +1207,21 @@ vv.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 		video_column_index = videocursor
 				.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
 		videocursor.moveToPosition(position);
-		filena = videocursor.getString(video_column_index);
+		videoPath = videocursor.getString(video_column_index);
 		video_column_index = videocursor
 				.getColumnIndexOrThrow(MediaStore.Video.Media.DISPLAY_NAME);
 		videocursor.moveToPosition(position);
-		// duration holds a column index here, not a time.
-		duration = videocursor
+		duration_column_index = videocursor
 				.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION);
-		durations = videocursor.getString(duration);
-		int datess = videocursor.getInt(duration);
+		durations = videocursor.getString(duration_column_index);
+		int millis = videocursor.getInt(duration_column_index);
 		// finalTime is taken from the cursor here so that forward and rewind can set the seek bar
 		// max right after calling get_video.
-		finalTime = videocursor.getDouble(duration);
-		int seconds = (int) (datess / 3600000.00);
-		int minutes = (int) ((datess / 60000.00) % 60000);
-		int hours = (int) (((datess % 60000.00) / 1000.00));
-		String dateString = String.format("%02d:%02d", minutes, hours);
+		finalTime = videocursor.getDouble(duration_column_index);
+		int hours = (int) (millis / 3600000.00);
+		int minutes = (int) ((millis / 60000.00) % 60000);
+		int seconds = (int) (((millis % 60000.00) / 1000.00));
+		String durationString = String.format("%02d:%02d", minutes, seconds);
 		videocursor.moveToPosition(position);
 		String filename = videocursor.getString(video_column_index);
 		video_column_index = videocursor
@@ -1234,17 +1232,17 @@ vv.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 		// the list and shows the button that opens it.
 		volumebar.setEnabled(false);
 		brightbar.setEnabled(false);
-		aa = true;
+		seekOnFling = true;
 		locked.setVisibility(View.VISIBLE);
 		vv.stopPlayback();
-		vv.setVideoPath(filena);
+		vv.setVideoPath(videoPath);
 		vv.seekTo(100);
 		time_text.setText("0:0");
 		videolist.setVisibility(View.INVISIBLE);
 		list_songs_gone.setVisibility(View.INVISIBLE);
 		list_songs.setVisibility(View.VISIBLE);
-		durationss.setText(dateString);
-		time_text.setText(dateString);
+		duration_text.setText(durationString);
+		time_text.setText(durationString);
 	}
 
 	/**

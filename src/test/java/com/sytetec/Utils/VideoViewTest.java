@@ -107,7 +107,7 @@ public class VideoViewTest {
 
         player.videolist.performItemClick(row, 1, 1);
         assertEquals("/sdcard/b.mp4", path(player));
-        assertEquals("62:05", text(player.durationss));
+        assertEquals("62:05", text(player.duration_text));
         assertEquals(View.INVISIBLE, player.videolist.getVisibility());
 
         player.list_songs.performClick();
@@ -194,7 +194,7 @@ public class VideoViewTest {
     @Test
     public void portraitAndLandscapeButtonsRequestTheirOrientation() {
         VideoView player = open(0);
-        player.portrat.performClick();
+        player.portrait.performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, player.getRequestedOrientation());
         assertEquals(View.VISIBLE, player.land.getVisibility());
         player.land.performClick();
