@@ -12,6 +12,7 @@ import android.content.res.Configuration;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -207,8 +208,8 @@ public class VideoView extends Activity implements SeekBar.OnSeekBarChangeListen
 		Bundle ex = this.getIntent().getExtras();
 		filename = ex.getString("videofilename");
 		current = ex.getInt("possttion");
-		SharedPreferences prefs = getSharedPreferences("YOUR_PREF_NAME", 0);
-		SharedPreferences positionPrefs = getSharedPreferences("position", 0);
+		SharedPreferences prefs = getSharedPreferences("YOUR_PREF_NAME", MODE_PRIVATE);
+		SharedPreferences positionPrefs = getSharedPreferences("position", MODE_PRIVATE);
 
 		positionPrefs.getInt("allsongs", 0);
 		positionPrefs.getInt("position", 0);
@@ -902,7 +903,7 @@ vv.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 	public void onPrepared(MediaPlayer mp) {
 		// The background is cleared only once the player is prepared, so the video surface shows
 		// through.
-		vv.setBackgroundColor(0x00000000);
+		vv.setBackgroundColor(Color.TRANSPARENT);
 	}
 });
 	}
@@ -912,8 +913,8 @@ vv.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		switch (keyCode) {
 		// These two key codes are consumed and do nothing.
-		case 14:
-		case 15:
+		case KeyEvent.KEYCODE_7:
+		case KeyEvent.KEYCODE_8:
 			return true;
 
 		case KeyEvent.KEYCODE_BACK:
