@@ -455,8 +455,7 @@ public class VideoView extends Activity implements SeekBar.OnSeekBarChangeListen
 				RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) vv
 						.getLayoutParams();
 
-				// At density 2 this gives 800 × 600 px, with 150 px margins on
-				// every side.
+				// At density 2 this gives 800 × 600 px, with 150 px margins on every side.
 				int width = (int) (400 * (displaymetrics.density));
 				int height = (int) (300 * (displaymetrics.density));
 
